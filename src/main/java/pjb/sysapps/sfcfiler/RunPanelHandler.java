@@ -1,0 +1,150 @@
+package pjb.sysapps.sfcfiler;
+
+import java.io.File;
+
+import pjb.utils.ireg;
+
+/**
+ * The <code>RunPanelHandler</code> class deals with the ability 
+ * to execute  the filing thread for
+ * the sfcfiler application.
+ * @see pjb.sysapps.sfcfiler.ExecutionThread
+ */
+
+public class RunPanelHandler {
+
+    private boolean debug = false;
+    public String exeDateTime = "";
+    public ExecutionThread executionThread;
+    public boolean cfgError = false;
+    public String messages = "";
+    public String StatusMessage = "";
+    public ConfigRecord cfgRecord;
+
+  /** Pads a single character value with a leading zero. */
+   public String digitFormat(String data) {
+     String temp = data;
+     if (data.length() == 1  ) {
+        temp = new StringBuffer().append("0").append(data).toString();
+     }
+     return temp;
+   } // digitFormat
+
+   private boolean fileExist(String fileStr) {
+     File configFile = new File(fileStr);
+     return configFile.exists();
+   } // fileExist
+
+  /**
+   * Rebuilds messages from scratch and requires cfgRecord to be non-null. cfgError is only ever
+   * set to true here, never reset, so after one failure later runs are refused until a new handler
+   * is created.
+   */
+  public void checkCfgIsValid() {
+    this.messages = "";
+    this.messages = this.messages+"RUN_INFO:Checking config:\n";
+    boolean cfgBackupDirIsValid = true;
+    boolean cfgSfcLogIsValid = true;
+    boolean winDirIsValid = true;
+    File backupDirFile = new File(cfgRecord.getBackupDir());
+    File winDirFile = new File(cfgRecord.getWinDir());
+
+    /** check if directories exist */
+    String[] backupDirChk = ireg.ereg_split("\\"+File.separator, cfgRecord.getBackupDir());
+    for (int d=0; d<backupDirChk.length;d++) {
+      if ( !fileExist(backupDirChk[d]) ) {
+        if (debug == true ) { 
+          System.out.println(new StringBuffer().append("DIR[").append(d).append("] NO FOUND:'").append(backupDirChk[d]).append("'").toString());
+        }
+        // Remembers the last missing path piece. Calling mkdirs on it creates that path and any
+        // parents.
+        backupDirFile = new File( backupDirChk[d] );
+        cfgBackupDirIsValid = false;
+      }
+    }
+
+    /** if directories do not exist, create them */
+    try {
+      if (cfgBackupDirIsValid == false) {
+        backupDirFile.mkdirs();
+        // This message has no trailing newline, so the next message is appended on the same line.
+        this.messages = this.messages+"RUN_INFO:Created directories";
+      }
+    } catch (Exception e) {
+        this.messages = this.messages+"RUN_ERROR:To make directories for backupDirCfg.\n";
+    };
+
+    // A missing SFC log or Windows directory is a hard error. A missing backup directory is only
+    // reported, because it was just created.
+    if ( !fileExist(cfgRecord.getSfcLog()) ) {
+      this.messages = this.messages+"RUN_INFO:No SFC log file.  Please run Mircrosft(r) SFC.EXE program.\n";
+      cfgSfcLogIsValid = false;
+      cfgError = true;
+    }
+
+    if ( !fileExist(cfgRecord.getWinDir() )) {
+      this.messages = this.messages+"RUN_INFO:Invalid Windows directory.  Please check configuration is correct.\n";
+      winDirIsValid = false;
+      cfgError = true;
+    }
+
+    StatusMessage = "Checking Config...:done";
+    if (winDirIsValid == false ) {
+      this.messages = this.messages+"RUN_INFO:Windows directory is invalid\n";
+    }
+    if (cfgBackupDirIsValid ==false) {
+      this.messages = this.messages+"RUN_INFO:Made backup directory.\n";
+    }
+    if (cfgSfcLogIsValid == false ) {
+      this.messages = this.messages+"RUN_INFO:SFCLOG.TXT does not exist.\n";
+    }
+    if ( (winDirIsValid == false) || (cfgBackupDirIsValid == false) || (cfgSfcLogIsValid == false)) {
+      StatusMessage = "Checking Config...:see messages";
+      this.messages = this.messages+"RUN_INFO:Config is invalid\n";
+    }
+    if ((winDirIsValid == true) && (cfgBackupDirIsValid == true) && (cfgSfcLogIsValid == true)) {
+      this.messages = this.messages+"RUN_INFO:Config is correct\n";
+    }
+  } // checkCfgIsValid
+
+  public void chkDateTime(String dd, String mm, String yy, String hr, String min) {
+        // test is built but never read.
+        String test = new StringBuffer().append(dd).append(mm).append(yy).append(hr).append(min).toString();
+        if ( (dd.equals("")) || (mm.equals("")) || (yy.equals("")) || (hr.equals("")) || (min.equals("")) ) {
+          exeDateTime = "";
+        } else {
+          // Produces text such as "05\/03\/01 at 09:30", with a backslash before each slash. Any
+          // empty field makes exeDateTime empty.
+          exeDateTime = new StringBuffer().append(dd).append("\\/").append(mm).append("\\/").append(yy).append(" at ").append(hr).append(":").append(min).toString();
+        }
+  } // chkDateTime
+  
+  public void newExecute() {
+    executionThread = new ExecutionThread(exeDateTime);
+    // Copies the handler's config values into the thread's own record, so later edits to cfgRecord
+    // do not reach a running thread.
+    executionThread.cfgRecord.setCfg(
+      cfgRecord.getBackupDir(), 
+      cfgRecord.getSfcLog(),
+      cfgRecord.getReportDir(),
+      cfgRecord.getWinDir(),
+      cfgRecord.getYear());
+  } // newExecute
+
+  /**
+   * Repeats the same copy as newExecute and must run after it, because it needs executionThread to
+   * be non-null.
+   */
+  public void setExecute() {
+    executionThread.cfgRecord.setCfg(
+      cfgRecord.getBackupDir(), 
+      cfgRecord.getSfcLog(),
+      cfgRecord.getReportDir(),
+      cfgRecord.getWinDir(),
+      cfgRecord.getYear());
+  } // setExecute
+
+  public void startExecute() {
+    executionThread.start();
+  } // startExecute
+} // class RunPanelHandler
