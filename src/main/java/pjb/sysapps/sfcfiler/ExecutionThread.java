@@ -322,9 +322,9 @@ public class ExecutionThread extends Thread {
 
                 this.linePosition--;
 
-                // The scan stops once it reaches index 1 and reports no date; tasksDone is set to
+                // The scan stops past the first line when no date was found; tasksDone is set to
                 // totalTasks so callers polling allTasksDone see the run as finished.
-                if(this.linePosition <= 1) {
+                if(this.linePosition < 0 && !this.dateTimeFound) {
                     whileExit=true;
                     this.dateTimeFound=false;
                     this.dateFound=false;
@@ -351,7 +351,7 @@ public class ExecutionThread extends Thread {
                      this.linePosition--;
                  }
 
-                if(this.linePosition <= 1) {
+                if(this.linePosition < 0 && !this.dateTimeFound) {
                     this.dateTimeFound=false;
                     this.dateFound=false;
                     this.tasksDone = this.totalTasks;
@@ -626,7 +626,7 @@ public class ExecutionThread extends Thread {
                     filenameToUse = Integer.parseInt(filenameCheck)+1;
                 }
 
-            File fileToCheck =  new File(this.cfgRecord.getReportDir()+"\\"+filenameToUse+".rpt");
+            File fileToCheck =  new File(this.cfgRecord.getReportDir()+File.separator+filenameToUse+".rpt");
 
                         if(fileToCheck.exists()) {
                             filenameToUse++;
@@ -638,7 +638,7 @@ public class ExecutionThread extends Thread {
         // The header text is removed so the report keeps only the date part of the section line.
         this.reportMaker.rDate = ireg.ereg_replace("Log file generated on", "", this.dateString);
         this.reportMaker.reportRecordFile.setReport(this.reportMaker.rDate, this.reportMaker.fFiles, this.reportMaker.aFiles, this.reportMaker.dFiles, this.reportMaker.uFiles, this.reportMaker.fTotal);
-        this.reportMaker.saveReport(this.cfgRecord.getReportDir()+"\\"+filenameToUse+".rpt");
+        this.reportMaker.saveReport(this.cfgRecord.getReportDir()+File.separator+filenameToUse+".rpt");
 
         this.messages=this.messages+"REPORT>Saved report. ["+filenameToUse+".rpt]\n";
     }
@@ -664,9 +664,9 @@ public class ExecutionThread extends Thread {
             if( (this.userDateTime.length() > 1 && this.dateTimeFound == true) || (this.userDateTime.length() == 0 && this.dateTimeFound == true) ) {
                 this.getFilesToProcess();
                 this.processSFC();
-                this.executionDone = true;
 
                 this.fileReport();
+                this.executionDone = true;
 
                 } else {
 

@@ -372,8 +372,8 @@ public class RunPanel extends javax.swing.JPanel {
   
       this.clearSummary();
       runHandler.executionThread = null;
-      // Execute stays disabled until timerOnTime sees completion or a missing date. If the config
-      // check fails, nothing here turns it back on.
+      // Execute stays disabled until timerOnTime sees completion or a missing date, or until the
+      // config check below fails.
       executeButton.setEnabled(false);
       if (runHandler.cfgRecord == null) {
         statusLabel.setText("Loading Config...");
@@ -398,6 +398,8 @@ public class RunPanel extends javax.swing.JPanel {
         timer.start();
         runHandler.startExecute();
         statusLabel.setText("Please Wait...");
+      } else {
+        executeButton.setEnabled(true);
       }
   }//GEN-LAST:event_executeButtonActionPerformed
 

@@ -36,12 +36,12 @@ public class RunPanelHandler {
    } // fileExist
 
   /**
-   * Rebuilds messages from scratch and requires cfgRecord to be non-null. cfgError is only ever
-   * set to true here, never reset, so after one failure later runs are refused until a new handler
-   * is created.
+   * Rebuilds messages from scratch and requires cfgRecord to be non-null. cfgError tells the result
+   * of the latest check.
    */
   public void checkCfgIsValid() {
     this.messages = "";
+    cfgError = false;
     this.messages = this.messages+"RUN_INFO:Checking config:\n";
     boolean cfgBackupDirIsValid = true;
     boolean cfgSfcLogIsValid = true;
@@ -51,14 +51,16 @@ public class RunPanelHandler {
 
     /** check if directories exist */
     String[] backupDirChk = ireg.ereg_split("\\"+File.separator, cfgRecord.getBackupDir());
+    String backupDirPath = "";
     for (int d=0; d<backupDirChk.length;d++) {
-      if ( !fileExist(backupDirChk[d]) ) {
+      backupDirPath = backupDirPath+backupDirChk[d]+File.separator;
+      if ( !fileExist(backupDirPath) ) {
         if (debug == true ) { 
-          System.out.println(new StringBuffer().append("DIR[").append(d).append("] NO FOUND:'").append(backupDirChk[d]).append("'").toString());
+          System.out.println(new StringBuffer().append("DIR[").append(d).append("] NO FOUND:'").append(backupDirPath).append("'").toString());
         }
-        // Remembers the last missing path piece. Calling mkdirs on it creates that path and any
-        // parents.
-        backupDirFile = new File( backupDirChk[d] );
+        // Remembers the last missing path, grown piece by piece. Calling mkdirs on it creates that
+        // path and any parents.
+        backupDirFile = new File( backupDirPath );
         cfgBackupDirIsValid = false;
       }
     }
