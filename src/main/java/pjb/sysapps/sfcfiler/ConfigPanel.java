@@ -176,8 +176,7 @@ public class ConfigPanel extends JPanel {
                 sfcLogTxt.getText(), reportDirTxt.getText(), winDirTxt.getText(), yearTxt.getText());
         // saveConfig() writes cfgRecord, so the record must be filled before this call.
         configHandler.saveConfig();
-        // statusMessage is static and is only set on success, so after a failed save this shows
-        // whatever message was left from the previous load or save.
+        // statusMessage is static, and saveConfig() sets it to tell whether this save went through.
         statusLabel.setText(ConfigPanelHandler.statusMessage);
         
     }

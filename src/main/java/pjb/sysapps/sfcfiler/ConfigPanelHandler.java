@@ -71,12 +71,15 @@ public class ConfigPanelHandler {
     public void saveConfig()
     {
         messages = "";
+        // Replaced with the success status only once the record is written and the file closed.
+        statusMessage = "Config not saved, see messages.";
+        configFileSaved = false;
         try
         {
             File file = new File(configFile);
-            // The old file is removed first because the stream below opens in append mode; without
-            // the delete a second record would follow the first and loadConfig() would still read
-            // only the first one.
+            // The old file is removed first; the stream below also truncates it, so a file that
+            // cannot be deleted is still replaced rather than followed by a second record, which
+            // loadConfig() would never read.
             file.delete();
         }
         catch(Exception e)
@@ -85,20 +88,20 @@ public class ConfigPanelHandler {
         }
         try
         {
-            // If opening fails, output keeps its previous value, which may be null or already
-            // closed, and the writes below fail.
-            output = new ObjectOutputStream(new FileOutputStream(configFile, true) );
+            // If opening fails, nothing is written, and output, which may be null or already
+            // closed, is not used.
+            output = new ObjectOutputStream(new FileOutputStream(configFile, false) );
         }
         catch(IOException  ioex)
         {
             messages += "CONFIG_ERROR:Error during reading file ["+configFile+"].\n";
+            return;
         }
         try
         {
-            // A null output raises NullPointerException here, and no catch below handles it, so it
-            // reaches the caller.
             output.writeObject(cfgRecord);
             output.close();
+            configFileSaved = true;
         }
         catch(java.lang.NumberFormatException nef)
         {
@@ -116,11 +119,14 @@ public class ConfigPanelHandler {
         
         try
         {
-            // Closes the stream a second time; closing an already closed ObjectOutputStream has no
-            // effect, so the success message is set even when the write failed.
+            // Closes the stream a second time, which also closes it when the write failed; success
+            // is told only when the write and the first close went through.
             output.close();
-            statusMessage = "Saved config.";
-            messages += "CONFIG_INFO:Saved Configuration successfully.\n";
+            if (configFileSaved)
+            {
+                statusMessage = "Saved config.";
+                messages += "CONFIG_INFO:Saved Configuration successfully.\n";
+            }
         }
         catch(IOException ioe)
         {
@@ -143,34 +149,39 @@ public class ConfigPanelHandler {
             // open file
             try
             {
-                // A missing or unreadable file is ignored here, and then the readObject call below
+                // A missing or unreadable file is told here, and then the readObject call below
                 // fails on a null input.
                 input = new ObjectInputStream( new FileInputStream( configFile ) );
             }// end try
             
             catch ( IOException ioException )
             {
+                messages += "CONFIG_ERROR:Error during reading file ["+configFile+"].\n";
             } // end catch
             
             // read record from file
             cfgRecord = ( ConfigRecord ) input.readObject();
             
-            // Not reached when readObject throws, so the input stream stays open on those paths.
+            // Not reached when readObject throws, so the catches below close the input stream.
             closeFile();
             statusMessage = "Loaded config.";
             messages += "CONFIG_INFO:Opened Configuration successfully.\n";
         }// end try
         catch ( EOFException eofException )
         {
-            // An empty file ends up here and cfgRecord keeps its current values.
+            // A file holding no record ends up here and cfgRecord keeps its current values.
             messages += "CONFIG_INFO:No more records in file.\n";
+            closeFile();
         } // end catch
         catch ( ClassNotFoundException cnfex )
         {
             messages  += "CONFIG_ERROR:Unable to open object.\n";
+            closeFile();
         } // end catch
         catch ( IOException ioex )
         {
+            messages += "CONFIG_ERROR:Error during reading file ["+configFile+"].\n";
+            closeFile();
         } // end catch
         catch ( NullPointerException nulle )
         {

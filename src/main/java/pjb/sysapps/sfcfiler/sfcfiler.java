@@ -12,6 +12,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.EventObject;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -22,6 +23,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  *<p>
@@ -74,8 +77,8 @@ public class sfcfiler extends JFrame {
       // Only the path is checked; no config file means the window opens on the Config tab with
       // nothing loaded and the other panels get no cfgRecord.
       File cfgFile = new File(configPanelObject.configHandler.configFile);
-        // Any exception from loading or displaying the config is swallowed, so a bad file leaves
-        // later steps of this block undone with no message shown.
+        // Any exception from loading or displaying the config leaves later steps of this block
+        // undone; the catch below tells of it.
         if (cfgFile.exists()) {
           // Read in config file.
           configPanelObject.configHandler.loadConfig();
@@ -99,7 +102,10 @@ public class sfcfiler extends JFrame {
           
         }// end if
       } catch (Exception exe) {
-        // Catch all other errors.
+        // Catch all other errors, and tell of them on the Config tab.
+        configPanelObject.configHandler.messages += "CONFIG_ERROR:Unable to load config ["+exe+"].\n";
+        configPanelObject.statusLabel.setText("Config not loaded, see messages.");
+        jTabbedPane1.setSelectedIndex(0);
       } // end catch
   }// end constructor
   
@@ -211,9 +217,14 @@ private void initComponents() {
     
     // Tab change listener.
     jTabbedPane1.addFocusListener(new FocusAdapter() {
-      // Fires when the tab strip itself takes focus, not on every tab switch, so the per-tab
-      // refresh is not guaranteed on each change.
+      // Fires when the tab strip itself takes focus, as it does when the window first opens.
       public void focusGained(FocusEvent evt) {
+        jTabbedPane1FocusGained(evt);
+      }
+    });
+    // Fires on every tab change, by click or by setSelectedIndex.
+    jTabbedPane1.addChangeListener(new ChangeListener() {
+      public void stateChanged(ChangeEvent evt) {
         jTabbedPane1FocusGained(evt);
       }
     });
@@ -231,8 +242,8 @@ private void initComponents() {
     
     reportPanelTab.setLayout(new GridLayout(1, 1));
     
-    // Refreshes the report list each time the Report tab becomes visible, in addition to the focus
-    // handler.
+    // Refreshes the report list each time the Report tab becomes visible, in addition to the tab
+    // change and focus handlers.
     reportPanelTab.addComponentListener(new ComponentAdapter() {
       public void componentShown(ComponentEvent evt) {
         reportPanelTabComponentShown(evt);
@@ -322,7 +333,7 @@ private void initComponents() {
   }// end reportPanelTabComponentShown
   
   // Change tab event handler.
-  final void jTabbedPane1FocusGained(FocusEvent evt) {
+  final void jTabbedPane1FocusGained(EventObject evt) {
     // Handle tab change events.
     switch (jTabbedPane1.getSelectedIndex()) {
       // Tab indexes follow the addTab order in initComponents: 0 Config, 1 Run, 2 Report;

@@ -2,6 +2,7 @@ package pjb.sysapps.sfcfiler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -57,6 +58,25 @@ class ConfigPanelTest {
         type("/y/bk/");
         Components.button(panel, "Save").doClick();
         assertEquals("/y/bk/", reload().getBackupDir());
+    }
+
+    @Test
+    void saveThatCannotWriteIsToldAsNotSaved() {
+        String missing = tmp.resolve("missing/sfcfilercfg.dat").toString();
+        type("/x/bk/", "/x/sfclog.txt", "/x/rep/", "/x/win", "26");
+        ConfigPanelHandler.configFile = missing;
+        Components.button(panel, "Save").doClick();
+        assertEquals("Config not saved, see messages.", panel.statusLabel.getText());
+        assertTrue(panel.configHandler.messages.contains("CONFIG_ERROR"));
+
+        // After a save that went through, a later one that fails is not told as saved.
+        ConfigPanelHandler.configFile = tmp.resolve("sfcfilercfg.dat").toString();
+        Components.button(panel, "Save").doClick();
+        assertEquals("Saved config.", panel.statusLabel.getText());
+        ConfigPanelHandler.configFile = missing;
+        Components.button(panel, "Save").doClick();
+        assertEquals("Config not saved, see messages.", panel.statusLabel.getText());
+        assertFalse(panel.configHandler.messages.contains("successfully"));
     }
 
     @Test
