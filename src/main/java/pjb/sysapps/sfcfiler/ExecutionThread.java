@@ -148,7 +148,10 @@ public class ExecutionThread extends Thread {
         return (String[])tempdata;
     }
 
-    private void fileCopy(String src, String des, String fileCopyStatus) {
+    private boolean fileCopy(String src, String des, String fileCopyStatus) {
+
+        FileInputStream in = null;
+        FileOutputStream out = null;
 
         try {
 
@@ -159,10 +162,10 @@ public class ExecutionThread extends Thread {
             long lastModIn = inputFile.lastModified();
             // Open stream on the source
 
-            FileInputStream in = new FileInputStream(inputFile);
+            in = new FileInputStream(inputFile);
 
             // Open stream on the destination
-            FileOutputStream out= new FileOutputStream(outputFile);
+            out= new FileOutputStream(outputFile);
 
             // The copy moves up to 1024 bytes at a time; the last read may be shorter, so only
             // bytes_read bytes are written.
@@ -198,14 +201,21 @@ public class ExecutionThread extends Thread {
            } else {
 
            }
+           return true;
 
       } catch(IOException e) {
 
-          // A failed copy only adds a message here; processSFC still counts the entry as done.
+          // A failed copy closes what it opened, and processSFC counts the entry as a failure.
           this.messages=this.messages+"EXE_ERROR:FAILED FILECOPY\n.";
           if(this.debug) {
               System.out.println("FAILED TO COPY:'"+src+"' TO '"+des+"'");
           }
+          try {
+              if(in != null) { in.close(); }
+              if(out != null) { out.close(); }
+          } catch(IOException ce) {
+          }
+          return false;
       }
   }
 
@@ -246,7 +256,10 @@ public class ExecutionThread extends Thread {
                }
 
             }
+            this.inputSFCData.close();
           } catch (Exception e) {
+              // A log that cannot be read leaves no lines, and the second pass tells it failed.
+              this.sfcDataStr = new String[0];
           }
 
           EOF = false;
@@ -272,6 +285,7 @@ public class ExecutionThread extends Thread {
                }
 
               }
+              this.inputSFCData.close();
 
               this.loadedSfc = true;
 
@@ -389,8 +403,8 @@ public class ExecutionThread extends Thread {
         String folderToUse = "";
         String foldersFound = "";
 
-        //read data until the "folders examined" line
-        while(!ireg.ereg("folders examined", this.sfcDataStr[lineDateTimePosition])) {
+        //read data until the "folders examined" line, or the end of a log that lacks it
+        while(lineDateTimePosition < this.sfcDataStr.length && !ireg.ereg("folders examined", this.sfcDataStr[lineDateTimePosition])) {
 
            if(ireg.ereg("^\\u005B", this.sfcDataStr[lineDateTimePosition])) {
               folderToUse = ireg.ereg_replace("\\u005B", "", this.sfcDataStr[lineDateTimePosition]);
@@ -398,6 +412,7 @@ public class ExecutionThread extends Thread {
               foldersFound=foldersFound+"Folder to process:"+folderToUse+"\n";
 
               lineDateTimePosition++;
+              continue;
            }
 
            // Each match appends "<line>@<folder>?" to DataLocFileLoc; processSFC splits on '?' and
@@ -472,7 +487,7 @@ public class ExecutionThread extends Thread {
                     }
 
                     // The stored line index points back into sfcDataStr; after splitting on spaces
-                    // and dropping short tokens, tempStr[0] is the file name and tempStr[1] the
+                    // and dropping short tokens, tempStr[0] is the file name and the last token the
                     // action word.
                     String[] tempStr = ireg.ereg_split(" ", this.sfcDataStr[Integer.parseInt(this.paramFoundStr[0])]);
 
@@ -487,7 +502,7 @@ public class ExecutionThread extends Thread {
                     tempStr = cleanStringArray(tempStr);
 
                     //added files
-                    if(tempStr[1].equals("Added")) {
+                    if(tempStr[tempStr.length-1].equals("Added")) {
 
                         if(this.debug) {
                             System.out.println("COPY[Add]:"+this.paramFoundStr[1]+"\\"+tempStr[0]+" TO "+this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3));
@@ -502,11 +517,9 @@ public class ExecutionThread extends Thread {
 
                          fileToUse = new File(this.paramFoundStr[1]+"\\"+tempStr[0]);
 
-                         // A source file that no longer exists is counted as a failure, but
-                         // tasksDone still advances so progress can reach totalTasks.
-                         if(fileToUse.exists()) {
-
-                              this.fileCopy(this.paramFoundStr[1]+"\\"+tempStr[0],this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3)+"\\"+tempStr[0],"COPY[Add]:"+this.paramFoundStr[1]+"\\"+tempStr[0]+" TO BACKUP directory");
+                         // A source file that no longer exists, or a copy that fails, is counted as
+                         // a failure, but tasksDone still advances so progress can reach totalTasks.
+                         if(fileToUse.exists() && this.fileCopy(this.paramFoundStr[1]+"\\"+tempStr[0],this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3)+"\\"+tempStr[0],"COPY[Add]:"+this.paramFoundStr[1]+"\\"+tempStr[0]+" TO BACKUP directory")) {
 
                               this.messages=this.messages+"EXE_REPORT("+this.tasksDone+"):"+"COPY-Added[DONE]:"+this.paramFoundStr[1]+"\\"+tempStr[0]+" TO "+this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3)+"\\"+tempStr[0]+"\n";
                               this.tasksDone++;
@@ -524,7 +537,7 @@ public class ExecutionThread extends Thread {
                     }
 
                     //updated files
-                    if(tempStr[1].equals("Updated")) {
+                    if(tempStr[tempStr.length-1].equals("Updated")) {
 
                         if(this.debug) {
                             System.out.println("COPY[Update]:"+this.paramFoundStr[1]+"\\"+tempStr[0]+" TO BACKUP DIRECTORY");
@@ -540,9 +553,7 @@ public class ExecutionThread extends Thread {
 
                         fileToUse = new File(this.paramFoundStr[1]+"\\"+tempStr[0]);
 
-                        if(fileToUse.exists()) {
-
-                             this.fileCopy(this.paramFoundStr[1]+"\\"+tempStr[0],this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3)+"\\"+tempStr[0],"COPY[Update]:"+this.paramFoundStr[1]+"\\"+tempStr[0]+" TO BACKUP directory");
+                        if(fileToUse.exists() && this.fileCopy(this.paramFoundStr[1]+"\\"+tempStr[0],this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3)+"\\"+tempStr[0],"COPY[Update]:"+this.paramFoundStr[1]+"\\"+tempStr[0]+" TO BACKUP directory")) {
 
                              this.messages=this.messages+"EXE_REPORT("+this.tasksDone+"):"+"COPY-Updated[DONE](ADDED really):"+this.paramFoundStr[1]+"\\"+tempStr[0]+" TO "+this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3)+"\\"+tempStr[0]+"\n";
                              this.reportMaker.addUpdated(this.paramFoundStr[1]+"\\"+tempStr[0]+" TO "+this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3)+"\\"+tempStr[0]);
@@ -559,7 +570,7 @@ public class ExecutionThread extends Thread {
                     }
 
                     //deleted files
-                    if(tempStr[1].equals("Deleted")) {
+                    if(tempStr[tempStr.length-1].equals("Deleted")) {
 
                         if(this.debug) {
                             System.out.println("FILE[Delete]:"+this.paramFoundStr[1]+"\\"+tempStr[0]);
@@ -568,12 +579,11 @@ public class ExecutionThread extends Thread {
                         this.currentFileBeingProcessed = "FILE[Delete]:"+this.paramFoundStr[1]+"\\"+tempStr[0];
 
                         // Deletions act on the copy in the backup directory; the source file is
-                        // not touched.
+                        // not touched. A copy that cannot be deleted is counted as a failure.
                         File fileToUse = new File(this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3)+"\\"+tempStr[0]);
 
-                        if(fileToUse.exists()) {
+                        if(fileToUse.exists() && fileToUse.delete()) {
 
-                             fileToUse.delete();
                              this.messages=this.messages+"EXE_REPORT("+this.tasksDone+"):"+"COPY-Delete[Done]:"+this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3)+"\\"+tempStr[0]+"\n";
                              this.reportMaker.addDeleted(this.cfgRecord.getBackupDir()+this.paramFoundStr[1].substring(3)+"\\"+tempStr[0]);
                              this.tasksDone++;
@@ -596,15 +606,18 @@ public class ExecutionThread extends Thread {
         File reportDir = new File(this.cfgRecord.getReportDir());
 
         if(!reportDir.exists()) {
-             reportDir.mkdirs();
-             this.messages=this.messages+"REPORT>directories made.\n";
+             if(reportDir.mkdirs()) {
+                 this.messages=this.messages+"REPORT>directories made.\n";
+             } else {
+                 this.messages=this.messages+"REPORT_ERROR:Unable to make directories.\n";
+             }
          } else {
              this.messages=this.messages+"REPORT>Directories exist\n";
          }
 
-        // Every file in the report directory is expected to be named "<number>.rpt", because its
-        // name is parsed as an integer.
-        int fileCount = reportDir.list().length;
+        // Only files named "<number>.rpt" are taken as reports; a directory that could not be
+        // made lists nothing, and the save below tells of it.
+        int fileCount = reportDir.isDirectory() ? reportDir.list().length : 0;
         int filenameToUse = 0;
 
         System.out.println("fileCOUNT = "+fileCount);
@@ -622,7 +635,7 @@ public class ExecutionThread extends Thread {
 
                 // This looks for the next free report number: it moves past a matching number,
                 // then also steps past an existing file of that number.
-                if(Integer.parseInt(filenameCheck) == filenameToUse) {
+                if(ireg.ereg("^[0-9]{1,9}$", filenameCheck) && Integer.parseInt(filenameCheck) == filenameToUse) {
                     filenameToUse = Integer.parseInt(filenameCheck)+1;
                 }
 
@@ -638,9 +651,12 @@ public class ExecutionThread extends Thread {
         // The header text is removed so the report keeps only the date part of the section line.
         this.reportMaker.rDate = ireg.ereg_replace("Log file generated on", "", this.dateString);
         this.reportMaker.reportRecordFile.setReport(this.reportMaker.rDate, this.reportMaker.fFiles, this.reportMaker.aFiles, this.reportMaker.dFiles, this.reportMaker.uFiles, this.reportMaker.fTotal);
-        this.reportMaker.saveReport(this.cfgRecord.getReportDir()+File.separator+filenameToUse+".rpt");
-
-        this.messages=this.messages+"REPORT>Saved report. ["+filenameToUse+".rpt]\n";
+        if(this.reportMaker.saveReport(this.cfgRecord.getReportDir()+File.separator+filenameToUse+".rpt")) {
+            this.messages=this.messages+"REPORT>Saved report. ["+filenameToUse+".rpt]\n";
+        } else {
+            // The report maker's messages tell why the save failed.
+            this.messages=this.messages+this.reportMaker.messages;
+        }
     }
 
 
@@ -657,7 +673,10 @@ public class ExecutionThread extends Thread {
 
         this.messages=this.messages+"\nEXE_INFO:Analysing SFCLOG from memory...\n";
 
-            getDateTimePosition(this.userDateTime);
+            // A log that failed to load, or holds no lines, has no section to find.
+            if(this.loadedSfc && this.sfcDataStr.length > 0) {
+                getDateTimePosition(this.userDateTime);
+            }
 
             // Both branches require dateTimeFound; files are processed and a report is written
             // only when a section was found.

@@ -146,10 +146,11 @@ public class ReportMaker {
     
     /**
      * Replaces any existing file with one object; messages is cleared here and then records each
-     * step.
+     * step. Returns whether the report was written.
      */
-    public void saveReport(String filename) {
+    public boolean saveReport(String filename) {
         messages = "";
+        boolean saved = false;
         try
         {
             File file = new File(filename);
@@ -162,7 +163,7 @@ public class ReportMaker {
         {
             output = new ObjectOutputStream(new FileOutputStream(filename,true));
         }
-        catch(IOException ioex) { messages += "REPORT_ERROR:Error during reading file ["+ filename +"].\n"; }
+        catch(IOException ioex) { messages += "REPORT_ERROR:Error during reading file ["+ filename +"].\n"; return saved; }
         
         try {
             // Stores the array references, not copies, so later add calls replace the arrays here
@@ -172,6 +173,7 @@ public class ReportMaker {
             output.writeObject(reportRecordFile);
             
             output.close();
+            saved = true;
             
         }
         catch(NumberFormatException nef)
@@ -190,10 +192,12 @@ public class ReportMaker {
         
         try
         {
-            // A second close follows the one above, and the success message is added whenever this
-            // close does not throw, even if an earlier step failed.
+            // A second close follows the one above, which also closes the file when the write
+            // failed; the success message is added only when the write went through.
             output.close();
-            messages += "REPORT_INFO:Saved data successfully. ["+ filename +"]\n";
+            if ( saved ) {
+                messages += "REPORT_INFO:Saved data successfully. ["+ filename +"]\n";
+            }
             
         }
         catch(IOException ioe)
@@ -202,7 +206,7 @@ public class ReportMaker {
             
         }
         
-        
+        return saved;
     }
     
 }

@@ -78,9 +78,8 @@ public class RunPanel extends javax.swing.JPanel {
       hrTxt.setText("");
       minTxt.setText("");
       if (!(runHandler.cfgRecord == null)) {
-        // Both equals tests must be true to skip, and a string never equals both null and "", so
-        // whenever a record exists the year is always copied.
-        if ( (runHandler.cfgRecord.getYear().equals(null) ) && (runHandler.cfgRecord.getYear().equals(""))) {
+        // A null or empty year is skipped, so the year field stays blank.
+        if ( (runHandler.cfgRecord.getYear() == null ) || (runHandler.cfgRecord.getYear().equals(""))) {
         } else {
           yyTxt.setText(runHandler.cfgRecord.getYear());
           /** reformat this text at this point */
@@ -378,7 +377,7 @@ public class RunPanel extends javax.swing.JPanel {
       if (runHandler.cfgRecord == null) {
         statusLabel.setText("Loading Config...");
         // Loading may leave cfgRecord null when no config file exists. checkCfgIsValid then
-        // dereferences it.
+        // refuses the run.
         this.loadCfgRecord();
         // Reapplies the configured year now that a record may be loaded. This also wipes any date
         // and time the user typed before the first Execute.

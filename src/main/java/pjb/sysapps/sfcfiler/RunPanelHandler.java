@@ -36,13 +36,19 @@ public class RunPanelHandler {
    } // fileExist
 
   /**
-   * Rebuilds messages from scratch and requires cfgRecord to be non-null. cfgError tells the result
-   * of the latest check.
+   * Rebuilds messages from scratch; with no config record loaded the check fails. cfgError tells
+   * the result of the latest check.
    */
   public void checkCfgIsValid() {
     this.messages = "";
     cfgError = false;
     this.messages = this.messages+"RUN_INFO:Checking config:\n";
+    if ( (cfgRecord == null) || (cfgRecord.getBackupDir() == null) ) {
+      this.messages = this.messages+"RUN_INFO:No config.  Please save the configuration.\n";
+      StatusMessage = "Checking Config...:see messages";
+      cfgError = true;
+      return;
+    }
     boolean cfgBackupDirIsValid = true;
     boolean cfgSfcLogIsValid = true;
     boolean winDirIsValid = true;
@@ -68,16 +74,21 @@ public class RunPanelHandler {
     /** if directories do not exist, create them */
     try {
       if (cfgBackupDirIsValid == false) {
-        backupDirFile.mkdirs();
-        // This message has no trailing newline, so the next message is appended on the same line.
-        this.messages = this.messages+"RUN_INFO:Created directories";
+        if (backupDirFile.mkdirs()) {
+          // This message has no trailing newline, so the next message is appended on the same line.
+          this.messages = this.messages+"RUN_INFO:Created directories";
+        } else {
+          // A backup directory that cannot be made is a hard error, like a missing SFC log.
+          this.messages = this.messages+"RUN_ERROR:To make directories for backupDirCfg.\n";
+          cfgError = true;
+        }
       }
     } catch (Exception e) {
         this.messages = this.messages+"RUN_ERROR:To make directories for backupDirCfg.\n";
     };
 
     // A missing SFC log or Windows directory is a hard error. A missing backup directory is only
-    // reported, because it was just created.
+    // reported, because it was just created, unless making it failed above.
     if ( !fileExist(cfgRecord.getSfcLog()) ) {
       this.messages = this.messages+"RUN_INFO:No SFC log file.  Please run Mircrosft(r) SFC.EXE program.\n";
       cfgSfcLogIsValid = false;
@@ -94,7 +105,7 @@ public class RunPanelHandler {
     if (winDirIsValid == false ) {
       this.messages = this.messages+"RUN_INFO:Windows directory is invalid\n";
     }
-    if (cfgBackupDirIsValid ==false) {
+    if ( (cfgBackupDirIsValid ==false) && backupDirFile.isDirectory() ) {
       this.messages = this.messages+"RUN_INFO:Made backup directory.\n";
     }
     if (cfgSfcLogIsValid == false ) {

@@ -139,10 +139,37 @@ class RunPanelHandlerTest {
     }
 
     @Test
+    void runThatCannotReadTheLogOrSaveTheReportEndsAndTellsWhy() throws Exception {
+        new File(log).mkdirs();
+        ExecutionThread thread = execute("", "", "26", "", "");
+        thread.join();
+        assertTrue(thread.executionDone);
+        assertTrue(thread.messages.contains("into memory:Failed"));
+        assertFalse(new File(rep).exists());
+
+        new File(log).delete();
+        write(new File(log), newer);
+        write(source("NEW.DLL"), "new");
+        write(new File(tmp + "/afile"), "not a folder");
+        handler.cfgRecord.setCfg(bk, log, tmp + "/afile/rep/", win, "26");
+        thread = execute("", "", "26", "", "");
+        thread.join();
+        assertTrue(thread.executionDone);
+        assertTrue(thread.messages.contains("REPORT_ERROR"));
+        assertFalse(thread.messages.contains("Saved report"));
+    }
+
+    @Test
     void failedCheckHoldsOnlyUntilTheLogExists() throws Exception {
         RunPanel panel = new RunPanel();
-        panel.runHandler.cfgRecord = handler.cfgRecord;
         JButton executeButton = Components.button(panel, "Execute");
+        // With no config saved, Execute is refused and can be pressed again.
+        ConfigPanelHandler.configFile = tmp.resolve("sfcfilercfg.dat").toString();
+        executeButton.doClick();
+        assertTrue(panel.runHandler.cfgError);
+        assertTrue(executeButton.isEnabled());
+
+        panel.runHandler.cfgRecord = handler.cfgRecord;
         executeButton.doClick();
 
         assertTrue(panel.runHandler.cfgError);
