@@ -37,6 +37,10 @@ public class ReportPanelHandler {
         // The report directory path is joined with each file name by plain concatenation, so it
         // needs a trailing separator.
         File reportDir = new File( cfgRecord.getReportDir() );
+        // A missing or unreadable directory lists no reports.
+        if ( reportDir.list() == null ) {
+            return new String[0];
+        }
         // list() is called again for each array; if the directory changes between calls the
         // lengths can differ.
         String[] outputReportList = new String[reportDir.list().length];
@@ -78,7 +82,11 @@ public class ReportPanelHandler {
             reportFile.delete();
         }
         
-        messages += "REPORT>Deleted id >" + reportid;
+        if ( reportFile.exists() ) {
+            messages += "REPORT_ERROR:Unable to delete id >" + reportid;
+        } else {
+            messages += "REPORT>Deleted id >" + reportid;
+        }
     }
     
     public String[] getFileList( int reportid, String filter ) {
@@ -118,12 +126,13 @@ public class ReportPanelHandler {
     }
     
     /**
-     * Puts the first object in the file into reportRecord. On failure reportRecord keeps its old
-     * value, which getReportList resets before each call.
+     * Puts the first object in the file into reportRecord. On failure reportRecord holds the
+     * defaults of an empty report.
      */
     public void loadReport( String filename ) {
         
         messages = "";
+        reportRecord.setReport();
         try
         {
             try {
@@ -141,13 +150,15 @@ public class ReportPanelHandler {
             
             closeFile();
             messages += "REPORT_INFO:Opened data successfully.\n";
-        }   catch(EOFException eofex) { messages += "REPORT_INFO:No more records in file.\n"; }
+        }   catch(EOFException eofex) { messages += "REPORT_INFO:No more records in file.\n"; closeFile(); }
         catch(ClassNotFoundException cnfex)
-        { messages += "REPORT_ERROR:Unable to open object.\n"; }
+        { messages += "REPORT_ERROR:Unable to open object.\n"; closeFile(); }
+        catch(ClassCastException ccex)
+        { messages += "REPORT_ERROR:Unable to open object.\n"; closeFile(); }
         
         //non-critical errors
         catch (IOException ioex)
-        {  }
+        { closeFile(); }
         catch (NullPointerException nulle)
         {  }
         

@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -59,5 +62,35 @@ class ReportPanelHandlerTest {
         list = handler.getReportList();
         assertArrayEquals(new String[] {"0> 05/12/26 at 09:30"}, list);
         assertEquals("1.rpt", handler.reportFilename[0]);
+    }
+
+    @Test
+    void missingDirectoryAndFilesThatAreNoReportsAreListedWithoutFailing() throws Exception {
+        ReportPanelHandler handler = new ReportPanelHandler();
+        handler.cfgRecord.setCfg("", "", tmp + "/missing/", "", "");
+        assertEquals(0, handler.getReportList().length);
+
+        String rep = tmp + "/";
+        saveReport(rep + "0.rpt", " 05/12/26 at 09:30", new String[] {"a1"}, new String[0], new String[0], new String[0]);
+        new File(rep, "sub").mkdir();
+        Files.writeString(tmp.resolve("notes.txt"), "notes");
+        ConfigPanelHandler.configFile = rep + "sfcfilercfg.dat";
+        new ConfigPanelHandler().saveConfig();
+        handler.cfgRecord.setCfg("", "", rep, "", "");
+        String[] list = handler.getReportList();
+
+        assertEquals(4, list.length);
+        List<String> names = Arrays.asList(handler.reportFilename);
+        int report = names.indexOf("0.rpt");
+        assertEquals(report + "> 05/12/26 at 09:30", list[report]);
+        assertEquals(2, handler.aCount[report]);
+        for (String other : new String[] {"sub", "notes.txt", "sfcfilercfg.dat"}) {
+            int i = names.indexOf(other);
+            assertEquals(i + ">00/00/00 00:00", list[i]);
+            assertArrayEquals(new int[] {0, 1, 1, 1, 1}, new int[] {handler.fTotal[i], handler.aCount[i],
+                    handler.uCount[i], handler.dCount[i], handler.fCount[i]});
+            handler.getFileList(report, "added");
+            assertArrayEquals(new String[] {null}, handler.getFileList(i, "added"));
+        }
     }
 }
