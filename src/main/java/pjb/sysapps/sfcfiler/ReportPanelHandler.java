@@ -151,9 +151,7 @@ public class ReportPanelHandler {
             closeFile();
             messages += "REPORT_INFO:Opened data successfully.\n";
         }   catch(EOFException eofex) { messages += "REPORT_INFO:No more records in file.\n"; closeFile(); }
-        catch(ClassNotFoundException cnfex)
-        { messages += "REPORT_ERROR:Unable to open object.\n"; closeFile(); }
-        catch(ClassCastException ccex)
+        catch(ClassNotFoundException | ClassCastException cnfex)
         { messages += "REPORT_ERROR:Unable to open object.\n"; closeFile(); }
         
         //non-critical errors
