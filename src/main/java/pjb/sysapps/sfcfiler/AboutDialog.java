@@ -57,13 +57,13 @@ public class AboutDialog extends JDialog {
 		jLabel3.setHorizontalAlignment(SwingConstants.RIGHT);
 		jLabel3.setText("Version:");
 		jPanel1.add(jLabel3);
-		jLabel4.setFont(new java.awt.Font("Dialog", 0, 12));
+		jLabel4.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		jLabel4.setText("1.0b");
 		jPanel1.add(jLabel4);
 		jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
 		jLabel2.setText("Website:");
 		jPanel1.add(jLabel2);
-		jLabel5.setFont(new java.awt.Font("Dialog", 0, 12));
+		jLabel5.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		jLabel5.setText("http://www.website.example");
 		jPanel1.add(jLabel5);
 		// Only the south area of the content pane is filled, so the grid of two rows sits at the

@@ -92,23 +92,23 @@ public class ConfigPanel extends JPanel {
         // field.
         jPanel5.setLayout(new java.awt.GridLayout(5, 1));
         
-        backupDirLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        backupDirLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         backupDirLabel.setText("Filer Directory (Backup Area)");
         jPanel5.add(backupDirLabel);
         
-        sfclogLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        sfclogLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         sfclogLabel.setText("SFC Log");
         jPanel5.add(sfclogLabel);
         
-        repotLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        repotLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         repotLabel.setText("Report Directory");
         jPanel5.add(repotLabel);
         
-        winDirLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        winDirLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         winDirLabel.setText("Windows Directory");
         jPanel5.add(winDirLabel);
         
-        yearLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        yearLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         yearLabel.setText("Preset Year (YY)");
         jPanel5.add(yearLabel);
         
@@ -127,8 +127,7 @@ public class ConfigPanel extends JPanel {
         jPanel4.add(jPanel6);
         jPanel3.add(jPanel4, java.awt.BorderLayout.NORTH);
         
-        // Font style 2 is Font.ITALIC, so the restart note stands out from the plain labels.
-        jLabel1.setFont(new java.awt.Font("Dialog", 2, 12));
+        jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.ITALIC, 12));
         jLabel1.setText("1st CONFIG SAVE NOTE:Please restart for REPORTS function to work.");
         jPanel3.add(jLabel1, java.awt.BorderLayout.CENTER);
         
@@ -136,7 +135,7 @@ public class ConfigPanel extends JPanel {
         
         jPanel1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
         
-        statusLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        statusLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         statusLabel.setText("Status");
         jPanel1.add(statusLabel);
         

@@ -1,5 +1,6 @@
 package pjb.sysapps.sfcfiler;
 
+import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -14,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.ScrollPaneConstants;
 
 /**
  * Dialog showing free text in a scrolling area, with a name label above and an OK button below;
@@ -55,11 +57,10 @@ public class MessageDialog extends JDialog {
             }
         });
         
-        // 22 is the Swing constant for a vertical scroll bar that is always shown.
-        jScrollPane1.setVerticalScrollBarPolicy(22);
+        jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         jScrollPane1.setViewportView(detailsTextArea);
         
-        getContentPane().add(jScrollPane1, "Center");
+        getContentPane().add(jScrollPane1, BorderLayout.CENTER);
         
         jButton1.setText("OK");
         jButton1.addActionListener(new ActionListener() {
@@ -71,16 +72,15 @@ public class MessageDialog extends JDialog {
         
         jPanel1.add(jButton1);
         
-        getContentPane().add(jPanel1, "South");
+        getContentPane().add(jPanel1, BorderLayout.SOUTH);
         
-        // Alignment 0 is FlowLayout.LEFT, so the name label sits at the left edge.
-        jPanel2.setLayout(new FlowLayout(0));
+        jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT));
         
         windowName.setText("messageWindowName");
         jPanel2.add(windowName);
         
         
-        getContentPane().add(jPanel2, "North");
+        getContentPane().add(jPanel2, BorderLayout.NORTH);
         
         pack();
     }

@@ -13,6 +13,9 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -111,8 +114,7 @@ public class ReportPanel extends JPanel {
         
         setLayout(new BorderLayout());
         
-        // Alignment 2 is FlowLayout.RIGHT, so the Delete button sits on the right.
-        jPanel1.setLayout(new FlowLayout(2));
+        jPanel1.setLayout(new FlowLayout(FlowLayout.RIGHT));
         
         deleteButton.setText("Delete");
         deleteButton.addActionListener(new ActionListener() {
@@ -124,21 +126,19 @@ public class ReportPanel extends JPanel {
         
         jPanel1.add(deleteButton);
         
-        add(jPanel1, "South");
+        add(jPanel1, BorderLayout.SOUTH);
         
         jPanel3.setLayout(new BorderLayout());
         
         jPanel3.setBorder(new TitledBorder("Reports"));
-        jLabel1.setFont(new Font("Dialog", 0, 12));
+        jLabel1.setFont(new Font("Dialog", Font.PLAIN, 12));
         jLabel1.setText("Click a report and then a filter option");
-        jPanel3.add(jLabel1, "North");
+        jPanel3.add(jLabel1, BorderLayout.NORTH);
         
-        // 22 keeps the vertical scroll bar always visible.
-        jScrollPane1.setVerticalScrollBarPolicy(22);
+        jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         reportList.setBackground(new Color(255, 255, 204));
-        reportList.setFont(new Font("Dialog", 0, 12));
-        // Mode 0 is single selection, so each button works on a single index.
-        reportList.setSelectionMode(0);
+        reportList.setFont(new Font("Dialog", Font.PLAIN, 12));
+        reportList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         reportList.addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent evt) {
                 reportListValueChanged(evt);
@@ -148,9 +148,9 @@ public class ReportPanel extends JPanel {
         
         jScrollPane1.setViewportView(reportList);
         
-        jPanel3.add(jScrollPane1, "Center");
+        jPanel3.add(jScrollPane1, BorderLayout.CENTER);
         
-        add(jPanel3, "North");
+        add(jPanel3, BorderLayout.NORTH);
         
         // Two rows: the summary above the filter buttons.
         jPanel5.setLayout(new GridLayout(2, 0));
@@ -158,44 +158,43 @@ public class ReportPanel extends JPanel {
         jPanel4.setLayout(new GridLayout(5, 2));
         
         jPanel4.setBorder(new TitledBorder("Summary"));
-        // Alignment 4 is SwingConstants.RIGHT, so each caption sits next to its value.
-        jLabel2.setHorizontalAlignment(4);
+        jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel2.setText("File Total : ");
         jPanel4.add(jLabel2);
         
-        fileTotalLabel.setFont(new Font("Dialog", 0, 12));
+        fileTotalLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         fileTotalLabel.setText("0");
         jPanel4.add(fileTotalLabel);
         
-        jLabel3.setHorizontalAlignment(4);
+        jLabel3.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel3.setText("Fails : ");
         jPanel4.add(jLabel3);
         
-        failsLabel.setFont(new Font("Dialog", 0, 12));
+        failsLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         failsLabel.setText("0");
         jPanel4.add(failsLabel);
         
-        jLabel6.setHorizontalAlignment(4);
+        jLabel6.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel6.setText("Deleted : ");
         jPanel4.add(jLabel6);
         
-        deletedLabel.setFont(new Font("Dialog", 0, 12));
+        deletedLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         deletedLabel.setText("0");
         jPanel4.add(deletedLabel);
         
-        jLabel8.setHorizontalAlignment(4);
+        jLabel8.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel8.setText("Added : ");
         jPanel4.add(jLabel8);
         
-        addedLabel.setFont(new Font("Dialog", 0, 12));
+        addedLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         addedLabel.setText("0");
         jPanel4.add(addedLabel);
         
-        jLabel4.setHorizontalAlignment(4);
+        jLabel4.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel4.setText("Updated : ");
         jPanel4.add(jLabel4);
         
-        updatedLabel.setFont(new Font("Dialog", 0, 12));
+        updatedLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         updatedLabel.setText("0");
         jPanel4.add(updatedLabel);
         
@@ -204,7 +203,7 @@ public class ReportPanel extends JPanel {
         jPanel7.setLayout(new GridLayout(4, 0));
         
         jPanel7.setBorder(new TitledBorder("Filter Options"));
-        failsButton.setFont(new Font("Dialog", 0, 12));
+        failsButton.setFont(new Font("Dialog", Font.PLAIN, 12));
         failsButton.setText("Fails");
         failsButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -215,7 +214,7 @@ public class ReportPanel extends JPanel {
         
         jPanel7.add(failsButton);
         
-        deletedButton.setFont(new Font("Dialog", 0, 12));
+        deletedButton.setFont(new Font("Dialog", Font.PLAIN, 12));
         deletedButton.setText("Deleted");
         deletedButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -226,7 +225,7 @@ public class ReportPanel extends JPanel {
         
         jPanel7.add(deletedButton);
         
-        AddedButton.setFont(new Font("Dialog", 0, 12));
+        AddedButton.setFont(new Font("Dialog", Font.PLAIN, 12));
         AddedButton.setText("Added");
         AddedButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -237,7 +236,7 @@ public class ReportPanel extends JPanel {
         
         jPanel7.add(AddedButton);
         
-        updatedButton.setFont(new Font("Dialog", 0, 12));
+        updatedButton.setFont(new Font("Dialog", Font.PLAIN, 12));
         updatedButton.setText("Updated");
         updatedButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -250,18 +249,18 @@ public class ReportPanel extends JPanel {
         
         jPanel5.add(jPanel7);
         
-        add(jPanel5, "East");
+        add(jPanel5, BorderLayout.EAST);
         
         jPanel6.setLayout(new BorderLayout());
         
         jPanel6.setBorder(new TitledBorder("Files"));
-        jScrollPane2.setVerticalScrollBarPolicy(22);
-        fileList.setFont(new Font("Dialog", 0, 12));
+        jScrollPane2.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+        fileList.setFont(new Font("Dialog", Font.PLAIN, 12));
         jScrollPane2.setViewportView(fileList);
         
-        jPanel6.add(jScrollPane2, "Center");
+        jPanel6.add(jScrollPane2, BorderLayout.CENTER);
         
-        add(jPanel6, "Center");
+        add(jPanel6, BorderLayout.CENTER);
         
     }
     

@@ -150,7 +150,7 @@ public class RunPanel extends javax.swing.JPanel {
 
       jPanel1.add (ddTxt);
 
-      jLabel2.setFont (new java.awt.Font ("Dialog", 0, 12));
+      jLabel2.setFont (new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 12));
       jLabel2.setText ("/");
       jPanel1.add (jLabel2);
 
@@ -168,7 +168,7 @@ public class RunPanel extends javax.swing.JPanel {
 
       jPanel1.add (mmTxt);
 
-      jLabel3.setFont (new java.awt.Font ("Dialog", 0, 12));
+      jLabel3.setFont (new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 12));
       jLabel3.setText ("/");
       jPanel1.add (jLabel3);
 
@@ -203,7 +203,7 @@ public class RunPanel extends javax.swing.JPanel {
 
       jPanel1.add (hrTxt);
 
-      jLabel5.setFont (new java.awt.Font ("Dialog", 0, 12));
+      jLabel5.setFont (new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 12));
       jLabel5.setText (":");
       jPanel1.add (jLabel5);
 
@@ -242,7 +242,7 @@ public class RunPanel extends javax.swing.JPanel {
 
       jPanel4.add (progressBar);
 
-      progressStatusLabel.setFont (new java.awt.Font ("Dialog", 0, 12));
+      progressStatusLabel.setFont (new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 12));
       progressStatusLabel.setText ("Current File : 0 / 0");
       jPanel4.add (progressStatusLabel);
 
@@ -251,43 +251,43 @@ public class RunPanel extends javax.swing.JPanel {
       jPanel5.setLayout (new java.awt.GridLayout (5, 2));
 
       jPanel5.setBorder (new javax.swing.border.TitledBorder ("Summary"));
-      jLabel8.setHorizontalAlignment (4);
+      jLabel8.setHorizontalAlignment (javax.swing.SwingConstants.RIGHT);
       jLabel8.setText ("Files Done : ");
       jPanel5.add (jLabel8);
 
-      filesDoneLabel.setFont (new java.awt.Font ("Dialog", 0, 12));
+      filesDoneLabel.setFont (new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 12));
       filesDoneLabel.setText ("0 / 0");
       jPanel5.add (filesDoneLabel);
 
-      jLabel10.setHorizontalAlignment (4);
+      jLabel10.setHorizontalAlignment (javax.swing.SwingConstants.RIGHT);
       jLabel10.setText ("Fails : ");
       jPanel5.add (jLabel10);
 
-      failsLabel.setFont (new java.awt.Font ("Dialog", 0, 12));
+      failsLabel.setFont (new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 12));
       failsLabel.setText ("0");
       jPanel5.add (failsLabel);
 
-      jLabel12.setHorizontalAlignment (4);
+      jLabel12.setHorizontalAlignment (javax.swing.SwingConstants.RIGHT);
       jLabel12.setText ("Deleted : ");
       jPanel5.add (jLabel12);
 
-      deletedLabel.setFont (new java.awt.Font ("Dialog", 0, 12));
+      deletedLabel.setFont (new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 12));
       deletedLabel.setText ("0");
       jPanel5.add (deletedLabel);
 
-      jLabel14.setHorizontalAlignment (4);
+      jLabel14.setHorizontalAlignment (javax.swing.SwingConstants.RIGHT);
       jLabel14.setText ("Added : ");
       jPanel5.add (jLabel14);
 
-      addedLabel.setFont (new java.awt.Font ("Dialog", 0, 12));
+      addedLabel.setFont (new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 12));
       addedLabel.setText ("0");
       jPanel5.add (addedLabel);
 
-      jLabel7.setHorizontalAlignment (4);
+      jLabel7.setHorizontalAlignment (javax.swing.SwingConstants.RIGHT);
       jLabel7.setText ("Updated : ");
       jPanel5.add (jLabel7);
 
-      updatedLabel.setFont (new java.awt.Font ("Dialog", 0, 12));
+      updatedLabel.setFont (new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 12));
       updatedLabel.setText ("0");
       jPanel5.add (updatedLabel);
 
@@ -297,7 +297,7 @@ public class RunPanel extends javax.swing.JPanel {
 
       jPanel2.setLayout (new java.awt.FlowLayout (java.awt.FlowLayout.RIGHT));
 
-      statusLabel.setFont (new java.awt.Font ("Dialog", 0, 12));
+      statusLabel.setFont (new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 12));
       statusLabel.setText ("Status");
       jPanel2.add (statusLabel);
 

@@ -260,8 +260,7 @@ private void initComponents() {
     jPanel1.setLayout(new GridLayout(2, 0));
     
     
-    // Style 0 is Font.PLAIN.
-    jLabel1.setFont(new Font("Dialog", 0, 10));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 10));
     
     jLabel1.setText("SFC Filer by Alex Sample, copyright 2004");
     
