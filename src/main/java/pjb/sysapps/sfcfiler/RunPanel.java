@@ -339,7 +339,7 @@ public class RunPanel extends javax.swing.JPanel {
        // The maximum is set only after totalFound. Before that the bar keeps its old range, or the
        // default 0 to 100.
        progressBar.setMaximum(runHandler.executionThread.getTotalTasks());
-       filesDoneLabel.setText(new StringBuffer().append(runHandler.executionThread.getTasksDone()).append(" / ").append(runHandler.executionThread.getTotalTasks()).toString());
+       filesDoneLabel.setText(runHandler.executionThread.getTasksDone() + " / " + runHandler.executionThread.getTotalTasks());
      }
      // A missing date ends the run the same way completion does: re-enable Execute, append the
      // thread's messages to the handler log, and stop polling. It is checked before executionDone
@@ -348,17 +348,15 @@ public class RunPanel extends javax.swing.JPanel {
        progressStatusLabel.setText("Could not find date.");
        statusLabel.setText("Messages updated.");
        executeButton.setEnabled(true);
-       StringBuffer buffer = new StringBuffer();
        // Appends rather than replaces, so the config-check messages built earlier stay ahead of
        // the thread's messages.
-       runHandler.messages = buffer.append(runHandler.messages).append(runHandler.executionThread.messages).toString();
+       runHandler.messages = runHandler.messages + runHandler.executionThread.messages;
        timer.stop();
      } else if (runHandler.executionThread.executionDone) {
        progressStatusLabel.setText("Completed.");
        statusLabel.setText("Messages updated.");
        executeButton.setEnabled(true);
-       StringBuffer buffer = new StringBuffer();
-       runHandler.messages = buffer.append(runHandler.messages).append(runHandler.executionThread.messages).toString();
+       runHandler.messages = runHandler.messages + runHandler.executionThread.messages;
        timer.stop();
      }
   }

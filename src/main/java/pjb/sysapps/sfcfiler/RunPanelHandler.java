@@ -25,7 +25,7 @@ public class RunPanelHandler {
    public String digitFormat(String data) {
      String temp = data;
      if (data.length() == 1  ) {
-        temp = new StringBuffer().append("0").append(data).toString();
+        temp = "0" + data;
      }
      return temp;
    } // digitFormat
@@ -62,7 +62,7 @@ public class RunPanelHandler {
       backupDirPath = backupDirPath+backupDirChk[d]+File.separator;
       if ( !fileExist(backupDirPath) ) {
         if (debug == true ) { 
-          System.out.println(new StringBuffer().append("DIR[").append(d).append("] NO FOUND:'").append(backupDirPath).append("'").toString());
+          System.out.println("DIR[" + d + "] NO FOUND:'" + backupDirPath + "'");
         }
         // Remembers the last missing path, grown piece by piece. Calling mkdirs on it creates that
         // path and any parents.
@@ -128,7 +128,7 @@ public class RunPanelHandler {
         } else {
           // Produces text such as "05\/03\/01 at 09:30", with a backslash before each slash. Any
           // empty field makes exeDateTime empty.
-          exeDateTime = new StringBuffer().append(dd).append("\\/").append(mm).append("\\/").append(yy).append(" at ").append(hr).append(":").append(min).toString();
+          exeDateTime = dd + "\\/" + mm + "\\/" + yy + " at " + hr + ":" + min;
         }
   } // chkDateTime
   
