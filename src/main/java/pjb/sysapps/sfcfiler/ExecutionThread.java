@@ -145,7 +145,7 @@ public class ExecutionThread extends Thread {
             }
         }
 
-        return (String[])tempdata;
+        return tempdata;
     }
 
     private boolean fileCopy(String src, String des, String fileCopyStatus) {
@@ -623,8 +623,7 @@ public class ExecutionThread extends Thread {
         System.out.println("fileCOUNT = "+fileCount);
 
         if(fileCount != 0) {
-            String[] filenameCompare = new String[fileCount];
-            filenameCompare = reportDir.list();
+            String[] filenameCompare = reportDir.list();
 
             String filenameCheck = "0";
 

@@ -316,7 +316,7 @@ public class ReportPanel extends JPanel {
         
         // Placeholder shown until a filter is chosen, so the file list does not keep files from
         // the previous report.
-        String[] tmp = new String[1]; tmp[0] = new String("Select Filter");
+        String[] tmp = new String[1]; tmp[0] = "Select Filter";
         if ( reportList.getSelectedIndex() > -1 ) {
             
             resetFileCounters();

@@ -51,7 +51,6 @@ public class ReportPanelHandler {
         fCount = new int[reportDir.list().length];
         reportFilename = new String[reportDir.list().length];
         
-        reportFiles = null;
         reportFiles = reportDir.list();
         
         
@@ -97,25 +96,21 @@ public class ReportPanelHandler {
         loadReport( cfgRecord.getReportDir() + reportFiles[reportid] );
         
         if ( filter.equals("added")) {
-            outputFileList = new String[reportRecord.getAddedCount()];
             outputFileList = reportRecord.getAddedFiles();
         }
         
         
         if ( filter.equals("deleted")) {
-            outputFileList = new String[reportRecord.getDeletedCount()];
             outputFileList = reportRecord.getDeletedFiles();
         }
         
         
         if ( filter.equals("updated")) {
-            outputFileList = new String[reportRecord.getUpdatedCount()];
             outputFileList = reportRecord.getUpdatedFiles();
         }
         
         
         if ( filter.equals("failed")) {
-            outputFileList = new String[reportRecord.getFailedCount()];
             outputFileList = reportRecord.getFailedFiles();
         }
         

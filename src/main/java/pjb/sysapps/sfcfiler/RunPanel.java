@@ -58,7 +58,7 @@ public class RunPanel extends javax.swing.JPanel {
       this.configHandler = new ConfigPanelHandler();
       try {
         File file = new File( configHandler.configFile );
-        if ( file.exists() != false ) {
+        if ( file.exists() ) {
           this.configHandler.loadConfig();
           // The run handler shares the same record object that the config handler loaded.
           runHandler.cfgRecord = this.configHandler.cfgRecord;
@@ -77,16 +77,15 @@ public class RunPanel extends javax.swing.JPanel {
       yyTxt.setText("");
       hrTxt.setText("");
       minTxt.setText("");
-      if (!(runHandler.cfgRecord == null)) {
+      if (runHandler.cfgRecord != null) {
         // A null or empty year is skipped, so the year field stays blank.
         if ( (runHandler.cfgRecord.getYear() == null ) || (runHandler.cfgRecord.getYear().equals(""))) {
         } else {
           yyTxt.setText(runHandler.cfgRecord.getYear());
           /** reformat this text at this point */
-          String temp = yyTxt.getText();
           // A one-character year such as "5" becomes "05", the same padding the focus-lost
           // handlers apply.
-          yyTxt.setText(runHandler.digitFormat(temp));
+          yyTxt.setText(runHandler.digitFormat(yyTxt.getText()));
         }
       }
     } // clearSfcDateTime
@@ -429,28 +428,23 @@ public class RunPanel extends javax.swing.JPanel {
    * reaches chkDateTime.
    */
   final void minTxtFocusLost (java.awt.event.FocusEvent evt) {//GEN-FIRST:event_minTxtFocusLost
-    String temp = minTxt.getText();
-    minTxt.setText(runHandler.digitFormat(temp));
+    minTxt.setText(runHandler.digitFormat(minTxt.getText()));
   }//GEN-LAST:event_minTxtFocusLost
 
   final void hrTxtFocusLost (java.awt.event.FocusEvent evt) {//GEN-FIRST:event_hrTxtFocusLost
-    String temp = hrTxt.getText();
-    hrTxt.setText(runHandler.digitFormat(temp));
+    hrTxt.setText(runHandler.digitFormat(hrTxt.getText()));
   }//GEN-LAST:event_hrTxtFocusLost
 
   final void yyTxtFocusLost (java.awt.event.FocusEvent evt) {//GEN-FIRST:event_yyTxtFocusLost
-    String temp = yyTxt.getText();
-    yyTxt.setText(runHandler.digitFormat(temp));
+    yyTxt.setText(runHandler.digitFormat(yyTxt.getText()));
   }//GEN-LAST:event_yyTxtFocusLost
 
   final void mmTxtFocusLost (java.awt.event.FocusEvent evt) {//GEN-FIRST:event_mmTxtFocusLost
-    String temp = mmTxt.getText();
-    mmTxt.setText(runHandler.digitFormat(temp));
+    mmTxt.setText(runHandler.digitFormat(mmTxt.getText()));
   }//GEN-LAST:event_mmTxtFocusLost
 
   final void ddTxtFocusLost (java.awt.event.FocusEvent evt) {//GEN-FIRST:event_ddTxtFocusLost
-    String temp = ddTxt.getText();
-    ddTxt.setText(runHandler.digitFormat(temp));
+    ddTxt.setText(runHandler.digitFormat(ddTxt.getText()));
   }//GEN-LAST:event_ddTxtFocusLost
 
 

@@ -53,7 +53,6 @@ public class RunPanelHandler {
     boolean cfgSfcLogIsValid = true;
     boolean winDirIsValid = true;
     File backupDirFile = new File(cfgRecord.getBackupDir());
-    File winDirFile = new File(cfgRecord.getWinDir());
 
     /** check if directories exist */
     String[] backupDirChk = ireg.ereg_split("\\"+File.separator, cfgRecord.getBackupDir());
@@ -121,8 +120,6 @@ public class RunPanelHandler {
   } // checkCfgIsValid
 
   public void chkDateTime(String dd, String mm, String yy, String hr, String min) {
-        // test is built but never read.
-        String test = new StringBuffer().append(dd).append(mm).append(yy).append(hr).append(min).toString();
         if ( (dd.equals("")) || (mm.equals("")) || (yy.equals("")) || (hr.equals("")) || (min.equals("")) ) {
           exeDateTime = "";
         } else {

@@ -22,7 +22,6 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
-import javax.swing.JTextArea;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -66,11 +65,9 @@ public class sfcfiler extends JFrame {
     runPanelTab.add(runPanelObject);
     // Add the report panel.
     reportPanelTab.add(reportPanelObject);
-    {
-      // Only the config tab is revalidated here; the other tabs lay out their new children when
-      // they are first shown.
-      configPanelTab.validate();
-    }
+    // Only the config tab is revalidated here; the other tabs lay out their new children when
+    // they are first shown.
+    configPanelTab.validate();
     
     // ********** INITIALIZE CONFIG ********** //
     try {
