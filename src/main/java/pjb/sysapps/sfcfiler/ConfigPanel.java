@@ -33,7 +33,7 @@ public class ConfigPanel extends JPanel {
     private JPanel jPanel6;
     /** Variable holds for the text field the REPORT_AREA entered by the user. */
     public JTextField reportDirTxt;
-    private JLabel repotLabel;
+    private JLabel reportLabel;
     private JButton saveButton;
     /** Variable holds for the text field the SFC_LOG entered by the user. */
     public JTextField sfcLogTxt;
@@ -67,7 +67,7 @@ public class ConfigPanel extends JPanel {
         jPanel5 = new JPanel();
         backupDirLabel = new JLabel();
         sfclogLabel = new JLabel();
-        repotLabel = new JLabel();
+        reportLabel = new JLabel();
         winDirLabel = new JLabel();
         yearLabel = new JLabel();
         jPanel6 = new JPanel();
@@ -100,9 +100,9 @@ public class ConfigPanel extends JPanel {
         sfclogLabel.setText("SFC Log");
         jPanel5.add(sfclogLabel);
         
-        repotLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
-        repotLabel.setText("Report Directory");
-        jPanel5.add(repotLabel);
+        reportLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
+        reportLabel.setText("Report Directory");
+        jPanel5.add(reportLabel);
         
         winDirLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         winDirLabel.setText("Windows Directory");

@@ -31,8 +31,8 @@ public class RunPanelHandler {
    } // digitFormat
 
    private boolean fileExist(String fileStr) {
-     File configFile = new File(fileStr);
-     return configFile.exists();
+     File file = new File(fileStr);
+     return file.exists();
    } // fileExist
 
   /**
